@@ -1,0 +1,7 @@
+package com.app.tempmail.disposablemail;
+
+/**
+ * Empty final class with no members or constructors.
+ */
+public final class App_ComponentTreeDeps {
+}
