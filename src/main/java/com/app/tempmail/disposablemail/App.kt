@@ -5,7 +5,7 @@ import com.example.sdkads.AdSdkInitializer
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Application() {
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
 

@@ -6,6 +6,8 @@ public final class R {
   public static final class color {
     public static int black=0x7f050021;
 
+    public static int error=0x7f05007f;
+
     public static int ic_launcher_background=0x7f05004f;
 
     public static int purple_200=0x7f050068;
@@ -44,13 +46,25 @@ public final class R {
 
     public static int ic_launcher_foreground=0x7f070082;
 
+    public static int ic_lock=0x7f070086;
+
     public static int ic_mail=0x7f070083;
 
     public static int ic_new=0x7f070084;
 
     public static int ic_splash_screen_icon=0x7f070085;
 
+    public static int ic_visibility_off=0x7f070087;
+
+    public static int ic_visibility_on=0x7f070088;
+
     private drawable() {}
+  }
+
+  public static final class font {
+    public static int roboto_bold=0x7f100000;
+
+    private font() {}
   }
 
   public static final class id {
@@ -115,6 +129,8 @@ public final class R {
     public static int adRewardInterstitial_id=0x7f0e0020;
 
     public static int app_name=0x7f0e0022;
+
+    public static int banner_item_inbox=0x7f0e009e;
 
     public static int ca_app_pub=0x7f0e0024;
 

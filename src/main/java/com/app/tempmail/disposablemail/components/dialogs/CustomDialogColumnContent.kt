@@ -197,3 +197,10 @@ private fun CustomDialogColumnContent(
         )
     }
 }
+
+/**
+ * Flags the text as an error once it is longer than charLimit.
+ */
+private fun validate(charLimit: Int, isError: MutableState<Boolean>, text: String) {
+    isError.value = text.length > charLimit
+}

@@ -28,7 +28,7 @@ import com.internal.TextFormatter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * This is assigned only inside setupConsent, so reading it before that call throws

@@ -1,0 +1,3 @@
+package com.example.sdkads.nativead
+
+enum class NativeAdSize { MEDIUM, SMALL }

@@ -1,0 +1,8 @@
+// Stand-in for androidx.viewbinding (not served here): the one member that view binding classes implement.
+package androidx.viewbinding
+
+import android.view.View
+
+interface ViewBinding {
+    fun getRoot(): View
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): every load fails with "no fill".
+package com.google.android.gms.ads
+
+open class AdError(val code: Int, val message: String)

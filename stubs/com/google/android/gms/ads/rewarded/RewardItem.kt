@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): every load fails with "no fill".
+package com.google.android.gms.ads.rewarded
+
+interface RewardItem {
+    val type: String
+    val amount: Int
+}
