@@ -19,7 +19,7 @@ fun <T : ViewBinding> AndroidViewBinding(
         factory = { context ->
             val parent = FrameLayout(context)
             val binding = factory(LayoutInflater.from(context), parent, false)
-            parent.addView(binding.getRoot())
+            parent.addView(binding.root)
             parent.tag = binding
             parent
         },

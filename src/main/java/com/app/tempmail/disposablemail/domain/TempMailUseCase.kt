@@ -33,15 +33,15 @@ class TempMailUseCase @Inject constructor(
      * Returns a Flow for observing the active email; getActiveEmailFromQuery is the one-shot
      * suspend read.
      */
-    fun getActiveEmail(): Flow<Email> {
+    fun getActiveEmail(): Flow<Email?> {
         return tempMailRepository.getActiveEmail()
     }
 
-    suspend fun getActiveEmailFromQuery(): Email {
+    suspend fun getActiveEmailFromQuery(): Email? {
         return tempMailRepository.getActiveEmailFromQuery()
     }
 
-    suspend fun getEmailFromQuery(email: String): Email {
+    suspend fun getEmailFromQuery(email: String): Email? {
         return tempMailRepository.getEmailFromQuery(email)
     }
 

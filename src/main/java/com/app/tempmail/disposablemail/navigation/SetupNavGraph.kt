@@ -37,28 +37,28 @@ fun SetupNavGraph (
         modifier = Modifier.padding(paddingValues)
     ) {
         composable<Destinations.Email> {
-            EmailScreen(navController = navHostController)
+            EmailScreen(navHostController = navHostController)
         }
         composable <Destinations.Inbox>{
-            InboxScreen(navController = navHostController,mainViewModel = mainViewModel)
+            InboxScreen(navHostController = navHostController,mainViewModel = mainViewModel)
         }
 
         composable <Destinations.History>{
-            HistoryScreen(navController = navHostController)
+            HistoryScreen(navHostController = navHostController)
         }
         composable <Destinations.About> {
-            AboutScreen(navController = navHostController )
+            AboutScreen(navHostController = navHostController )
         }
         // The typeMap is required because the Message route carries an EmailMessagesResponse,
         // which navigation cannot encode by itself; messageInfoType converts it to and from the
         // route argument.
         composable<Destinations.Message>(typeMap = mapOf(typeOf<EmailMessagesResponse>() to messageInfoType)){ navBackStackEntry ->
             val message = navBackStackEntry.toRoute<Destinations.Message>()
-            MessageScreen(navController = navHostController, data = message.data)
+            MessageScreen(navHostController = navHostController, data = message.data)
         }
 
         composable<Destinations.Privacy>{
-            Terms(navController = navHostController)
+            Terms(navHostController = navHostController)
         }
     }
 }

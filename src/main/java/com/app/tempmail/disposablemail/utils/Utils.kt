@@ -1,7 +1,9 @@
 package com.app.tempmail.disposablemail.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.example.sdkads.interstitial.InterstitialHelper
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -138,5 +140,12 @@ object Utils {
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
 
         context.startActivity(Intent.createChooser(shareIntent, "Share Using:"))
+    }
+
+    /**
+     * Shows an interstitial through the ad wrapper; onAdClosed runs once it is gone or could not load.
+     */
+    fun showInterstitialAds(activity: Activity, onAdClosed: () -> Unit) {
+        InterstitialHelper.showAd(activity, onAdClosed)
     }
 }

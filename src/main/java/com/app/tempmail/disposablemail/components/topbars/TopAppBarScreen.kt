@@ -64,7 +64,7 @@ fun TopAppBarScreen(
         },
         navigationIcon = {
             IconButton(onClick = {
-                if (lifecycleIsResumed(navHostController.currentBackStackEntry ?: return@IconButton)) {
+                if ((navHostController.currentBackStackEntry ?: return@IconButton).lifecycleIsResumed()) {
                     // Popping is skipped when there is no current back stack entry or when
                     // lifecycleIsResumed rejects it, so a tap never pops without a live entry.
                     navHostController.popBackStack()

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.app.tempmail.disposablemail.data.database.dao.EmailDao
 import com.app.tempmail.disposablemail.data.database.dao.EmailDao_Impl
@@ -25,17 +25,17 @@ public class AppDatabase_Impl : AppDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "b7caa3f93aa63d8b074eeb3598da18c7", "187bf674b8ecb50b902dc927efe728ae") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `email` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT NOT NULL, `token` TEXT NOT NULL, `active` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `expire_at` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_email_uid` ON `email` (`uid`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `inbox` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT NOT NULL, `from` TEXT NOT NULL, `to` TEXT NOT NULL, `cc` TEXT, `subject` TEXT NOT NULL, `body_text` TEXT NOT NULL, `body_html` TEXT NOT NULL, `created_at` TEXT NOT NULL, `unread` INTEGER NOT NULL, `attachments` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_inbox_uid` ON `inbox` (`uid`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7caa3f93aa63d8b074eeb3598da18c7')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `email` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT NOT NULL, `token` TEXT NOT NULL, `active` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `expire_at` TEXT NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_email_uid` ON `email` (`uid`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `inbox` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT NOT NULL, `from` TEXT NOT NULL, `to` TEXT NOT NULL, `cc` TEXT, `subject` TEXT NOT NULL, `body_text` TEXT NOT NULL, `body_html` TEXT NOT NULL, `created_at` TEXT NOT NULL, `unread` INTEGER NOT NULL, `attachments` TEXT NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_inbox_uid` ON `inbox` (`uid`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7caa3f93aa63d8b074eeb3598da18c7')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `email`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `inbox`")
+        connection.execSQL("DROP TABLE IF EXISTS `email`")
+        connection.execSQL("DROP TABLE IF EXISTS `inbox`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -118,7 +118,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(EmailDao::class, EmailDao_Impl.requiredConverters)
+    _typeConvertersMap.put(EmailDao::class, EmailDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 

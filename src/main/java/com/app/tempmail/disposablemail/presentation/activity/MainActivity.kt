@@ -23,8 +23,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.messaging.FirebaseMessaging
 import com.internal.LimitExceededException
 import com.app.tempmail.disposablemail.presentation.activity.StringDecoder
-import com.internal.TextCodec
-import com.internal.TextFormatter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -58,7 +56,7 @@ class MainActivity : Hilt_MainActivity() {
                     splashScreen.setKeepOnScreenCondition(remember { SplashScreen.KeepOnScreenCondition { true } })
                     // The token and any failure are only logged here. Nothing stores the token.
                     FirebaseMessaging.getInstance().setupNotification(
-                        onToken = { token ->
+                        onTokenReceived = { token ->
                             Log.d("FirebaseToken", "Token: $token")
                         },
                         onError = { exception ->
@@ -77,7 +75,7 @@ class MainActivity : Hilt_MainActivity() {
                     // rememberNavController keeps one controller across recompositions, so the
                     // back stack is not rebuilt on every recomposition.
                     MainScreen(
-                        navController = rememberNavController()
+                        navHostController = rememberNavController()
                     )
                 }
             }
@@ -94,7 +92,7 @@ class MainActivity : Hilt_MainActivity() {
         // This must be assigned before the callbacks below run, because both of them read it.
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // The tag is decoded once and shared by every log call in both callbacks.
-        val tag = StringDecoder.decode(encodedStrings, 18, 15, 2879)
+        val tag = StringDecoder.decodeChars(encodedStrings, 18, 15, 2879)
         // Only one callback runs. The first runs after a successful update, and the second runs if
         // the update fails.
         consentInformation.requestConsentInfoUpdate(this, params, {
@@ -104,7 +102,7 @@ class MainActivity : Hilt_MainActivity() {
                 Log.w(
                     tag,
                     String.format(
-                        TextCodec.decode(encodedStrings, 33, 6, 2856),
+                        StringDecoder.decodeChars(encodedStrings, 33, 6, 2856),
                         formError?.errorCode,
                         formError?.message
                     )
@@ -113,19 +111,19 @@ class MainActivity : Hilt_MainActivity() {
                 // Log the current consent information and checks the ad permission status
                 Log.d(
                     tag,
-                    "${TextCodec.decode(encodedStrings, 68, 19, 1771)}${consentInformation.consentStatus}"
+                    "${StringDecoder.decodeChars(encodedStrings, 68, 19, 1771)}${consentInformation.consentStatus}"
                 )
                 // This is read after the form closes, so it reflects any choice the user made in
                 // the form.
                 Log.d(
                     tag,
-                    "${StringDecoder.decode(encodedStrings, 87, 21, 3031)}${consentInformation.canRequestAds()}"
+                    "${StringDecoder.decodeChars(encodedStrings, 87, 21, 3031)}${consentInformation.canRequestAds()}"
                 )
                 // These four lines log fixed messages that do not depend on the consent result.
-                Log.d(tag, TextFormatter.decode(encodedStrings, 108, 34, 1157))
-                Log.d(tag, StringDecoder.decode(encodedStrings, 142, 30, 1513))
-                Log.d(tag, TextFormatter.decode(encodedStrings, 172, 30, 2181))
-                Log.d(tag, StringCodec.decode(encodedStrings, 202, 29, 2706))
+                Log.d(tag, StringDecoder.decodeChars(encodedStrings, 108, 34, 1157))
+                Log.d(tag, StringDecoder.decodeChars(encodedStrings, 142, 30, 1513))
+                Log.d(tag, StringDecoder.decodeChars(encodedStrings, 172, 30, 2181))
+                Log.d(tag, StringDecoder.decodeChars(encodedStrings, 202, 29, 2706))
             }
 
         }, { formError ->
@@ -133,7 +131,7 @@ class MainActivity : Hilt_MainActivity() {
             Log.w(
                 tag,
                 String.format(
-                    TextCodec.decode(encodedStrings, 231, 6, 638),
+                    StringDecoder.decodeChars(encodedStrings, 231, 6, 638),
                     formError.errorCode,
                     formError.message
                 )
@@ -142,19 +140,19 @@ class MainActivity : Hilt_MainActivity() {
             // Log the current consent information and checks the ad permission status
             Log.d(
                 tag,
-                "${TextCodec.decode(encodedStrings, 266, 19, 2934)}${consentInformation.consentStatus}"
+                "${StringDecoder.decodeChars(encodedStrings, 266, 19, 2934)}${consentInformation.consentStatus}"
             )
             // In the failure path this reports whatever status was already cached, because no form
             // was shown.
             Log.d(
                 tag,
-                "${StringDecoder.decode(encodedStrings, 285, 21, 2092)}${consentInformation.canRequestAds()}"
+                "${StringDecoder.decodeChars(encodedStrings, 285, 21, 2092)}${consentInformation.canRequestAds()}"
             )
             // These four lines log fixed messages that do not depend on the error.
-            Log.d(tag, StringDecoder.decode(encodedStrings, 306, 35, 2404))
-            Log.d(tag, StringDecoder.decode(encodedStrings, 341, 31, 1733))
-            Log.d(tag, StringCodec.decode(encodedStrings, 372, 31, 2310))
-            Log.d(tag, TextCodec.decode(encodedStrings, 403, 30, 345))
+            Log.d(tag, StringDecoder.decodeChars(encodedStrings, 306, 35, 2404))
+            Log.d(tag, StringDecoder.decodeChars(encodedStrings, 341, 31, 1733))
+            Log.d(tag, StringDecoder.decodeChars(encodedStrings, 372, 31, 2310))
+            Log.d(tag, StringDecoder.decodeChars(encodedStrings, 403, 30, 345))
         })
     }
 

@@ -70,7 +70,7 @@ fun AboutScreen(
     LaunchedEffect(Unit) {
         consentInformation = UserMessagingPlatform.getConsentInformation(context)
         RemoteConfigUtils.fetchAndActivate {
-            isActiveAds = RemoteConfigUtils.getActiveAds()
+            isActiveAds = RemoteConfigUtils.activeAds
             Log.d("TAG", "ACTIVE_ADS => ${isActiveAds}")
         }
     }
@@ -161,7 +161,7 @@ fun AboutScreen(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = "Version ${Constants.getAppVersion()}",
+                    text = "Version ${Constants.appVersion}",
                     style = TextStyle(
                         color = Color(0xFF727272),
                         fontSize = 16.sp,

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 class CustomEmailDialogColumnContent(
     private val onDismiss: () -> Unit,
     private val onConfirmation: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {
@@ -91,18 +91,14 @@ class CustomEmailDialogColumnContent(
                 // caller.
                 OutlinedButton(
                     onClick = onDismiss,
-                    content = {
-
-                    }
+                    content = ComposableSingletonsEmailScreenKt.cancelButtonLabel
                 )
                 // ButtonDefaults.IconSize is used here only as the horizontal gap between the two
                 // buttons.
                 Spacer(Modifier.size(ButtonDefaults.IconSize))
                 OutlinedButton(
                     onClick = onConfirmation,
-                    content = {
-
-                    }
+                    content = ComposableSingletonsEmailScreenKt.acceptButtonLabel
                 )
             }
         }

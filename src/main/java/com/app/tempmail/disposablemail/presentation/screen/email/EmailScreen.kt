@@ -47,7 +47,7 @@ fun CustomEmailDialog(showDialog: Boolean, onConfirmation: () -> Unit, onDismiss
                     shape = RoundedCornerShape(size = 10.dp),
                     elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
                 ) {
-                    CustomEmailDialogContent(onDismiss, onConfirmation)
+                    CustomEmailDialogColumnContent(onDismiss, onConfirmation)(this)
                 }
             }
         }
@@ -55,7 +55,7 @@ fun CustomEmailDialog(showDialog: Boolean, onConfirmation: () -> Unit, onDismiss
 }
 
 @Composable
-private fun DialogProgress(showDialog: Boolean, onDismiss: () -> Unit) {
+internal fun DialogProgress(showDialog: Boolean, onDismiss: () -> Unit) {
     if (showDialog) {
         Surface(
             modifier = Modifier
@@ -73,7 +73,7 @@ private fun DialogProgress(showDialog: Boolean, onDismiss: () -> Unit) {
                     dismissOnClickOutside = false
                 )
             ) {
-                DialogProgressContent()
+                CardContent()
             }
         }
     }
@@ -89,25 +89,25 @@ fun EmailScreen(
     val context: Context = LocalContext.current
     val clipboard = LocalClipboard.current
 
-    var showDialog by remember { mutableStateOf(false) }
-    var isRefreshing by remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
+    val isRefreshing = remember { mutableStateOf(false) }
 
-    val activeEmail by model.activeEmailFlow.collectAsState(initial = null)
+    val activeEmail = model.activeEmailFlow.collectAsState(initial = null)
     val emailExpire by model.emailExpireFlow.collectAsState(initial = false)
     // Shown until the view model emits its first expiry text.
-    val hourExpire by model.hourExpireFlow.collectAsState(initial = "Loading...")
+    val hourExpire = model.hourExpireFlow.collectAsState(initial = "Loading...")
     val randomEmailState by model.randomEmail.collectAsState(initial = null)
     val isLoading by model.isLoading().collectAsState()
-    val isError by model.isError().collectAsState(initial = false)
+    val isError = model.isError().collectAsState(initial = false)
 
-    var isDataLoaded by remember { mutableStateOf(false) }
-    var countdown by remember { mutableIntStateOf(0) }
-    var isButtonEnable by remember { mutableStateOf(true) }
+    val isDataLoaded = remember { mutableStateOf(false) }
+    val countdown = remember { mutableIntStateOf(0) }
+    val isButtonEnable = remember { mutableStateOf(true) }
 
     val tag = "TemporalScreen"
-    var isActiveAds by remember { mutableStateOf(false) }
-    var showUpdate by remember { mutableStateOf(false) }
-    var urlUpdate by remember { mutableStateOf("") }
+    val isActiveAds = remember { mutableStateOf(false) }
+    val showUpdate = remember { mutableStateOf(false) }
+    val urlUpdate = remember { mutableStateOf("") }
 
     // Null when the context is not an Activity, so everything downstream must accept a missing
     // activity.
@@ -117,20 +117,20 @@ fun EmailScreen(
     // shown and the update URL is empty.
     LaunchedEffect(key1 = Unit, block = {
         RemoteConfigUtils.fetchAndActivate {
-            val activeAds = RemoteConfigUtils.getActiveAds()
-            isActiveAds = activeAds
-            Log.d(tag, "ACTIVE_ADS => $isActiveAds")
-            showUpdate = RemoteConfigUtils.getShowUpdate()
-            Log.d(tag, "SHOW_UPDATE => $showUpdate")
-            urlUpdate = RemoteConfigUtils.getUrlUpdate()
-            Log.d(tag, "URL_UPDATE => $urlUpdate")
+            val activeAds = RemoteConfigUtils.activeAds
+            isActiveAds.value = activeAds
+            Log.d(tag, "ACTIVE_ADS => ${isActiveAds.value}")
+            showUpdate.value = RemoteConfigUtils.showUpdate
+            Log.d(tag, "SHOW_UPDATE => ${showUpdate.value}")
+            urlUpdate.value = RemoteConfigUtils.urlUpdate
+            Log.d(tag, "URL_UPDATE => ${urlUpdate.value}")
         }
     })
 
     // Keeps showDialog in step with the loading flow; it reruns only when isLoading changes.
     LaunchedEffect(key1 = isLoading, block = {
         Log.d(tag, "EmailScreen: loadingState => $isLoading")
-        showDialog = isLoading
+        showDialog.value = isLoading
     })
 
     // Keyed on the flag, so a new address is requested only when the expiry value changes to true,
@@ -146,7 +146,7 @@ fun EmailScreen(
         Log.d(tag, "EmailScreen: randomEmailState => $randomEmailState")
         when (randomEmailState) {
             is NetworkResult.Success -> {
-                isButtonEnable = true
+                isButtonEnable.value = true
                 Log.d(tag, "EmailScreen: Success!")
                 model.isError(false)
                 // A Success without data stores nothing; otherwise the email and its token are
@@ -162,7 +162,7 @@ fun EmailScreen(
             }
 
             is NetworkResult.Error -> {
-                isButtonEnable = true
+                isButtonEnable.value = true
                 model.isError(true)
                 Log.d(tag, "EmailScreen: Error!")
             }
@@ -179,17 +179,15 @@ fun EmailScreen(
     DisposableEffect(key1 = Unit) {
         Log.d(tag, "EmailScreen: DisposableEffect")
         model.reloadValues()
-        isDataLoaded = false
-        countdown = 0
-        isButtonEnable = true
-        onDispose {
-            emailScreenDispose(tag)
-        }
+        isDataLoaded.value = false
+        countdown.intValue = 0
+        isButtonEnable.value = true
+        EmailScreenOnDispose(tag)
     }
 
     Scaffold(
         topBar = { TopAppBarMain(title = "", navHostController, Modifier) },
-        content = {
+        content = { paddingValues ->
             EmailScreenContent(
                 modifier,
                 activity,
@@ -208,7 +206,7 @@ fun EmailScreen(
                 isError,
                 showUpdate,
                 urlUpdate
-            )
+            )(paddingValues)
         }
     )
 }

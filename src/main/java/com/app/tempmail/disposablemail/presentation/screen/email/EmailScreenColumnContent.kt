@@ -53,7 +53,7 @@ internal class EmailScreenColumnContent(
     private val showDialogNewEmail: MutableState<Boolean>,
     private val clipboardManager: Clipboard,
     private val context: Context
-) : @Composable ((cardScope: ColumnScope) -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
         Column(

@@ -54,7 +54,7 @@ internal class EmailScreenContent(
     private val modifier: Modifier,
     private val activity: Activity?,
     private val emailViewModel: EmailViewModel,
-    private val activeEmailState: State<Email>,
+    private val activeEmailState: State<Email?>,
     private val expireHourState: State<String>,
     private val isButtonEnable: MutableState<Boolean>,
     private val isActiveAds: MutableState<Boolean>,
@@ -118,7 +118,7 @@ internal class EmailScreenContent(
                         colors = CardDefaults.cardColors(containerColor = Color(0x80FFFFFF)),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
                         border = BorderStroke(1.dp, Color(0xFFE4E4E6))) {
-                        EmailCardContent(activeEmailState,
+                        EmailScreenColumnContent(activeEmailState,
                             expireHourState,
                             isButtonEnable,
                             isActiveAds,
@@ -128,7 +128,7 @@ internal class EmailScreenContent(
                             showDialogNewEmail,
                             clipboardManager,
                             context
-                            )
+                            )(this)
 }
                     val interstitialVideoUnitId = stringResource(R.string.adInterstitial_video_id)
 
@@ -203,8 +203,8 @@ internal class EmailScreenContent(
                         }
                     }
                     CustomEmailDialog(showDialogNewEmail.value,
-                        onAccept = onAccept,
-                        onCancel = onCancel)
+                        onConfirmation = onAccept,
+                        onDismiss = onCancel)
                     // Visibility and target URL are read on each recomposition, so updates to
                     // either state redraw the dialog.
                     UpdateDialog(

@@ -117,12 +117,12 @@ fun CardEmail(
 
         // The mutable state holders are passed down so taps inside the card can set the flags that
         // drive the ads and dialogs declared below.
-        CardEmailContent(
+        with(CardEmail1(
             email, textDateExpire, lClipBoard,
             lContext, selected,
             clicReload, clickCount, viewDialogProgress, viewInterstitialReload, viewDialogReload,
             clicDelete, viewInterstitialDelete, viewDialogDeleteEmailItem
-        )
+        )) { invoke() }
 
 
     }
@@ -231,7 +231,7 @@ fun CustomDialog(
                 )
 
             ) {
-                CustomDialogContent(body, vector, title, onDismiss, onConfirmation)
+                CustomDialogCardContent(body, vector, title, onDismiss, onConfirmation)
 
             }
 
@@ -303,15 +303,15 @@ fun HistoryScreen(
         RemoteConfigUtils.fetchAndActivate {
 
             // ACTIVE_ADS
-            activeAdsObserver = RemoteConfigUtils.getActiveAds()
+            activeAdsObserver = RemoteConfigUtils.activeAds
             Log.d("HistoryScreen", "ACTIVE_ADS => $activeAdsObserver")
 
             // SHOW_UPDATE
-            showUpdateObserver = RemoteConfigUtils.getShowUpdate()
+            showUpdateObserver = RemoteConfigUtils.showUpdate
             Log.d("HistoryScreen", "SHOW_UPDATE => $showUpdateObserver")
 
             // URL_UPDATE
-            urlUpdateObserver = RemoteConfigUtils.getUrlUpdate()
+            urlUpdateObserver = RemoteConfigUtils.urlUpdate
             Log.d("HistoryScreen", "URL_UPDATE => $urlUpdateObserver")
 
 

@@ -110,8 +110,8 @@ class HistoryViewModel @Inject constructor(private val tempMailUseCase: TempMail
                                 tempMailUseCase.reloadTimeEmailFromQuery(
                                     email = email.email,
                                     token = responseData.token,
-                                    currentTime = currentTime,
-                                    currentTimeExpire = currentTimeExpire,
+                                    createdAt = currentTime,
+                                    expireAt = currentTimeExpire,
                                 )
 
                                 Log.d(TAG, "createEmail: Success Reload Email")

@@ -253,12 +253,12 @@ fun InboxScreen(
     // writes the remembered states, and that recomposes the screen with the fetched values.
     LaunchedEffect(Unit) {
         RemoteConfigUtils.fetchAndActivate(
-            onRemoteConfigCompleted = {
-                isActiveAds.value = RemoteConfigUtils.getActiveAds()
+            callback = {
+                isActiveAds.value = RemoteConfigUtils.activeAds
                 Log.d("InboxScreen", "ACTIVE_ADS => ${isActiveAds.value}")
-                isShowUpdate.value = RemoteConfigUtils.getShowUpdate()
+                isShowUpdate.value = RemoteConfigUtils.showUpdate
                 Log.d("InboxScreen", "SHOW_UPDATE => ${isShowUpdate.value}")
-                urlUpdate.value = RemoteConfigUtils.getUrlUpdate()
+                urlUpdate.value = RemoteConfigUtils.urlUpdate
                 Log.d("InboxScreen", "URL_UPDATE => ${urlUpdate.value}")
             }
         )
@@ -278,87 +278,21 @@ fun InboxScreen(
             )
         },
         content = { innerPadding ->
-            Box(
-                modifier = modifier.fillMaxSize()
-            ) {
-                Column(
-                    modifier = modifier
-                        .fillMaxSize()
-                        .padding(paddingValues = innerPadding)
-                        .background(Color(0xFFFFFFFF)),
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    // Here the bar only shows the address and its expiry. Extend and new-email are
-                    // off with empty callbacks, and only copying does anything: it shows a short
-                    // toast.
-                    TempMailBar(
-                        emailText = activeEmailState.value,
-                        onExpire = hourExpireState.value,
-                        isExtendMail = false,
-                        isShowExtend = false,
-                        onExtendEmail = {
-
-                        },
-                        onNewEmail = {
-
-                        },
-                        isIconChange = false,
-                        isCopied = { message ->
-                            AppToast.showShortToast(
-                                context = context,
-                                message = message
-                            )
-                        },
-                        isSwipeChange = {
-
-                        },
-                        clipboardManager = clipboardManager,
-                    )
-
-                    LazyColumn(
-                        modifier = modifier.fillMaxSize(),
-                        state = messageListScroll,
-                        contentPadding = WindowInsets.navigationBars.asPaddingValues(),
-                        verticalArrangement = Arrangement.spacedBy(2.dp)
-                    ) {
-                        items(messageList.value) { mailMessage ->
-                            CardInbox(
-                                message = mailMessage,
-                                navHostController = navHostController,
-                            )
-                        }
-                    }
-                }
-
-                // The banner is declared after the Column inside the same Box, so it is drawn on
-                // top of the list and pinned to the bottom.
-                Banner(
-                    modifier = modifier.align(Alignment.BottomCenter),
-                    context = context,
-                    consentInformation = consentInformation,
-                    adId = if (isActiveAds.value) Constant.BANNER_ID else "null",
-                    isActiveAds = isActiveAds.value
-                )
-
-                // The loader is declared last in the Box, so while loading it covers both the list
-                // and the banner.
-                if (isLoadingState.value) {
-                    ProgressLoading(
-                        color = Color(0xFF000000)
-                    )
-                }
-            }
-            if (isShowUpdate.value) {
-                // The dialog appears whenever remote config turned the update flag on. Confirming
-                // hands the configured URL to whatever app handles ACTION_VIEW for it.
-                UpdateDialog(
-                    context = context,
-                ) {
-                    val intent = Intent(Intent.ACTION_VIEW, urlUpdate.value.toUri())
-                    context.startActivity(intent)
-                }
-            }
+            InboxScreenContent(
+                modifier,
+                messageListScroll,
+                consentInformation,
+                activeEmailState,
+                navHostController,
+                clipboardManager,
+                context,
+                hourExpireState,
+                isLoadingState,
+                isActiveAds,
+                messageList,
+                isShowUpdate,
+                urlUpdate
+            )(innerPadding)
         })
 }
 

@@ -47,6 +47,7 @@ import com.app.tempmail.disposablemail.R
 import com.app.tempmail.disposablemail.components.dialogs.UpdateDialog
 import com.app.tempmail.disposablemail.data.model.Email
 import com.app.tempmail.disposablemail.data.network.model.response.EmailMessagesResponse
+import com.app.tempmail.disposablemail.navigation.Destinations
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -194,11 +195,12 @@ internal class InboxScreenContent(
                                             .clickable {
                                                 // Opens the detail screen for the tapped message by
                                                 // its id.
-                                                navHostController.navigate(Screen.MessageDetailScreen(item.id))
+                                                navHostController.navigate(Destinations.Message(item))
                                             }
                                     ) {
-                                        MessageItem(
-                                            emailMessagesResponse = item
+                                        CardInbox(
+                                            message = item,
+                                            navHostController = navHostController
                                         )
                                     }
                                     Spacer(modifier = Modifier.height(22.dp))

@@ -21,7 +21,7 @@ class ItemContent(
         // cast throw.
         val item = items[index] as EmailMessagesResponse
         CardInbox(
-            data = item,
+            message = item,
             navHostController = navHostController,
         )
     }

@@ -111,7 +111,7 @@ fun MessageScreen(
     LaunchedEffect(Unit) {
         // "Ads" block ====================================
         RemoteConfigUtils.fetchAndActivate {
-            isActiveAds = RemoteConfigUtils.getActiveAds()
+            isActiveAds = RemoteConfigUtils.activeAds
             // An ad is requested only when remote config enables ads and consent allows ad
             // requests. The progress dialog then stays up until the ad-closed callback hides it.
             if (isActiveAds && consentInformation.canRequestAds()) {
@@ -121,10 +121,10 @@ fun MessageScreen(
             }
             Log.d("MessageScreen", "ACTIVE_ADS => $isActiveAds")
 
-            showUpdate = RemoteConfigUtils.getShowUpdate()
+            showUpdate = RemoteConfigUtils.showUpdate
             Log.d("MessageScreen", "SHOW_UPDATE => $showUpdate")
 
-            urlUpdate = RemoteConfigUtils.getUrlUpdate()
+            urlUpdate = RemoteConfigUtils.urlUpdate
             Log.d("MessageScreen", "URL_UPDATE => $urlUpdate")
         }
     }
@@ -422,7 +422,7 @@ private fun DialogProgress(visible: Boolean, onDismiss: () -> Unit) {
                     dismissOnClickOutside = false
                 ),
             ) {
-                progressDialogContent()
+                MessageScreenComposables.emailLoadingComposable()
             }
         }
     }

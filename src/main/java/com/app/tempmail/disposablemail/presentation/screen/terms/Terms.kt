@@ -39,7 +39,7 @@ fun Terms(
     Scaffold(
         topBar = {
             TopAppBarEmptyScreen(
-                topAppBarTitle = "",
+                title = "",
                 navHostController = navHostController,
                 modifier = modifier
             )
