@@ -1,0 +1,76 @@
+package com.app.tempmail.disposablemail
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.app.tempmail.disposablemail.presentation.activity.MainActivity
+import com.app.tempmail.stub.TempMailApiStub
+import com.google.firebase.provider.FirebaseInitProvider
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Does the host's part for tests and the launcher: points the app at the API stand-in, runs the
+ * manifest's FirebaseInitProvider as a device would, starts MainActivity, lets time pass and reads
+ * the texts on screen.
+ */
+class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailApiStub().start()) {
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    fun start(): AppHost {
+        System.setProperty("tempmail.api.base", api.baseUrl)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.tempmail.disposablemail.firebaseinitprovider")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        pass(500)
+        return this
+    }
+
+    /** Lets real time pass, with the main looper's clock moving along, so timers and polls run. */
+    fun pass(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        compose.waitForIdle()
+    }
+
+    /** Waits up to 10 s for a text (or content description) to show. */
+    fun waitFor(text: String, substring: Boolean = true): Boolean {
+        repeat(100) {
+            if (screen().any { if (substring) it.contains(text) else it == text }) return true
+            pass(100)
+        }
+        return false
+    }
+
+    fun tap(label: String) {
+        compose.onNode(hasText(label) or hasContentDescription(label), useUnmergedTree = true).performClick()
+        pass(300)
+    }
+
+    /** Every text and content description on screen, dialogs included, in tree order. */
+    fun screen(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
+            n.children.forEach { walk(it) }
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { walk(it) }
+        return out
+    }
+
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        api.stop()
+    }
+}
