@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.app.tempmail.disposablemail.presentation.activity.MainActivity
@@ -53,7 +54,7 @@ class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailA
     }
 
     fun tap(label: String) {
-        compose.onNode(hasText(label) or hasContentDescription(label), useUnmergedTree = true).performClick()
+        compose.onAllNodes(hasText(label) or hasContentDescription(label)).onFirst().performClick()
         pass(300)
     }
 
