@@ -15,6 +15,17 @@ import com.app.tempmail.disposablemail.presentation.activity.MainActivity
 import com.app.tempmail.stub.TempMailApiStub
 import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import com.app.tempmail.disposablemail.data.database.AppDatabase
+import com.app.tempmail.disposablemail.data.database.entity.EmailEntity
+import com.app.tempmail.disposablemail.di.DatabaseModule
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -44,9 +55,9 @@ class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailA
         compose.waitForIdle()
     }
 
-    /** Waits up to 10 s for a text (or content description) to show. */
-    fun waitFor(text: String, substring: Boolean = true): Boolean {
-        repeat(100) {
+    /** Waits up to [seconds] for a text (or content description) to show. */
+    fun waitFor(text: String, substring: Boolean = true, seconds: Int = 10): Boolean {
+        repeat(seconds * 10) {
             if (screen().any { if (substring) it.contains(text) else it == text }) return true
             pass(100)
         }
@@ -68,6 +79,23 @@ class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailA
         }
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { walk(it) }
         return out
+    }
+
+    /** A second Room instance on the app's database file, for seeding before start and reading after. */
+    private fun db(): AppDatabase = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
+
+    fun emails(): List<EmailEntity> = withDb { runBlocking { it.emailDao().getAllEmails().first() } }
+
+    fun seed(vararg rows: EmailEntity) = withDb { db -> runBlocking { rows.forEach { db.emailDao().addEmail(it) } } }
+
+    private fun <T> withDb(block: (AppDatabase) -> T): T = db().let { db -> try { block(db) } finally { db.close() } }
+
+    /** Asks the stand-in for the address name@domain over HTTP, as another client would; returns its token. */
+    fun register(name: String, domain: String): String? {
+        val body = """{"name":"$name","domain":"$domain"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(api.baseUrl + "email/new").post(body).build()).execute().use {
+            return if (it.isSuccessful) Gson().fromJson(it.body!!.string(), Map::class.java)["token"] as String else null
+        }
     }
 
     fun stop() {
