@@ -98,6 +98,9 @@ class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailA
         }
     }
 
+    fun clipboardText(): String? = ApplicationProvider.getApplicationContext<android.content.Context>()
+        .getSystemService(android.content.ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
     fun stop() {
         if (::scenario.isInitialized) scenario.close()
         api.stop()

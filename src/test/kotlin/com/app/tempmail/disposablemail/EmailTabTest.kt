@@ -1,14 +1,11 @@
 package com.app.tempmail.disposablemail
 
-import android.content.ClipboardManager
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.app.tempmail.disposablemail.data.database.entity.EmailEntity
 import com.app.tempmail.disposablemail.utils.Utils
 import org.junit.After
@@ -105,8 +102,7 @@ class EmailTabTest {
         host = AppHost(compose).start()
         val address = newAddress()
         host.tap("Copy Email Icon")
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
-        assertEquals(address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(address, host.clipboardText())
         assertEquals("Copied Email", ShadowToast.getTextOfLatestToast())
     }
 }

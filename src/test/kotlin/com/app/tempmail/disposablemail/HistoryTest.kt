@@ -43,6 +43,8 @@ class HistoryTest {
         assertTrue(screen.indexOf("new@tempmail.local") < screen.indexOf("old@tempmail.local"))
         assertTrue(screen.containsAll(listOf("Active", "Inactive", "Created at: ", "2020-01-01 00:00:00")))
         assertTrue(screen.any { it.startsWith("23:59:") })
+        host.tap("Copy Email Icon")
+        assertEquals("new@tempmail.local", host.clipboardText())
     }
 
     @Test fun emptyHistorySaysNoEmails() {

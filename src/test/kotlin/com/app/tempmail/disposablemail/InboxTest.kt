@@ -2,6 +2,7 @@ package com.app.tempmail.disposablemail
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +44,10 @@ class InboxTest {
         val message = host.screen()
         assertTrue(message.containsAll(listOf("alice@example.org", address, "notes.txt", "1234 bytes")))
         assertTrue(message.any { it.startsWith("Date: ") && it.endsWith(" UTC") })
+        host.tap("Copy")
+        host.pass(300)
+        assertTrue(host.clipboardText()!!.startsWith("From: alice@example.org\nTo: $address\n"))
+        assertTrue(host.clipboardText()!!.endsWith("Hi\n\nAttachments:\nnotes.txt - 1234 bytes"))
         host.tap("backIcon")
         assertTrue(host.waitFor("Hello there"))
         assertFalse(host.screen().any { it.startsWith("Subject:") })
@@ -54,6 +59,8 @@ class InboxTest {
         val inbox = host.screen()
         assertTrue(inbox.contains(address))
         assertFalse(inbox.contains("From:"))
+        host.tap("Copy Email Icon")
+        assertEquals(address, host.clipboardText())
     }
 
     @Test fun emptySubjectAndBodyShowDashes() {
