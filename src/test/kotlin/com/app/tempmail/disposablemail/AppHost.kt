@@ -1,6 +1,10 @@
 package com.app.tempmail.disposablemail
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -100,6 +104,21 @@ class AppHost(val compose: ComposeTestRule, val api: TempMailApiStub = TempMailA
 
     fun clipboardText(): String? = ApplicationProvider.getApplicationContext<android.content.Context>()
         .getSystemService(android.content.ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
+    fun nextStartedActivity(): Intent {
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivity }
+        return intent!!
+    }
+
+    /** The first WebView on screen. */
+    fun webView(): WebView {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var found: WebView? = null
+        scenario.onActivity { found = find(it.window.decorView) }
+        return found!!
+    }
 
     fun stop() {
         if (::scenario.isInitialized) scenario.close()

@@ -1,5 +1,6 @@
 package com.app.tempmail.disposablemail
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs 6 and 7: mail put into the stand-in shows in the Inbox tab and opens on the Message screen. */
@@ -44,6 +46,11 @@ class InboxTest {
         val message = host.screen()
         assertTrue(message.containsAll(listOf("alice@example.org", address, "notes.txt", "1234 bytes")))
         assertTrue(message.any { it.startsWith("Date: ") && it.endsWith(" UTC") })
+        assertTrue(shadowOf(host.webView()).lastLoadDataWithBaseURL.data.contains("<p>Hi</p>"))
+        host.tap("notes.txt")
+        val open = host.nextStartedActivity()
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertTrue(open.dataString!!.matches(Regex("""https://api\.internal\.temp-mail\.io/api/v3/attachment/[0-9a-f-]+\?download=1""")))
         host.tap("Copy")
         host.pass(300)
         assertTrue(host.clipboardText()!!.startsWith("From: alice@example.org\nTo: $address\n"))

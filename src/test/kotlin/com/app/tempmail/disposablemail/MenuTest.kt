@@ -1,9 +1,6 @@
 package com.app.tempmail.disposablemail
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.app.tempmail.disposablemail.components.dialogs.UpdateDialog
@@ -31,19 +28,10 @@ class MenuTest {
     @Before fun setUp() { host = AppHost(compose).start() }
     @After fun tearDown() = host.stop()
 
-    private fun nextStartedActivity(): Intent {
-        var intent: Intent? = null
-        host.scenario.onActivity { intent = shadowOf(it).nextStartedActivity }
-        return intent!!
-    }
-
-    private fun findWebView(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
-
     @Test fun shareAppStartsTheChooserWithTheShareText() {
         host.tap("Menu")
         host.tap("Share App")
-        val chooser = nextStartedActivity()
+        val chooser = host.nextStartedActivity()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -53,9 +41,7 @@ class MenuTest {
     @Test fun privacyPolicyOpensTermsWithThePolicyPage() {
         host.tap("Menu")
         host.tap("Privacy Policy")
-        var url: String? = null
-        host.scenario.onActivity { url = shadowOf(findWebView(it.window.decorView)!!).lastLoadedUrl }
-        assertEquals("https://policy.example/privacy", url)
+        assertEquals("https://policy.example/privacy", shadowOf(host.webView()).lastLoadedUrl)
         assertFalse(host.screen().contains("Email"))
         host.tap("Back Icon")
         assertTrue(host.waitFor("Expires in"))
@@ -66,7 +52,7 @@ class MenuTest {
         host.tap("About")
         assertTrue(host.screen().containsAll(listOf("Temporary Mail", "contact@mail.example", "Version 1.0.6")))
         host.tap("contact@mail.example")
-        val chooser = nextStartedActivity()
+        val chooser = host.nextStartedActivity()
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO, send.action)
         assertEquals("mailto:contact@mail.example", send.dataString)
@@ -98,7 +84,7 @@ class MenuTest {
         host.scenario.onActivity { it.setContent { UpdateDialog(showUpdate = true, url = "https://update.example/app") } }
         host.pass(300)
         host.tap("Update")
-        val view = nextStartedActivity()
+        val view = host.nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://update.example/app", view.dataString)
     }
