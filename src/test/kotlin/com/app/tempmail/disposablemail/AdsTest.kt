@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobBanner
 import com.app.tempmail.disposablemail.common.ads.admob.MyCustomComposeNativeAdmob
 import com.app.tempmail.disposablemail.data.model.Email
 import com.app.tempmail.disposablemail.presentation.screen.email.EmailScreenContent
@@ -59,14 +60,15 @@ class AdsTest {
         assertTrue(host.screen().containsAll(listOf("Cancel", "Accept")))
     }
 
-    @Test fun nativeAdReportsTheFailedLoad() {
+    @Test fun bannerAndNativeReportFailedLoads() {
         val results = mutableListOf<String>()
         host.scenario.onActivity {
             it.setContent {
+                AdmobBanner(adId = "banner") { loaded -> results += "banner $loaded" }
                 MyCustomComposeNativeAdmob("native", onLoaded = { loaded -> results += "native $loaded" })
             }
         }
         host.pass(1000)
-        assertEquals(listOf("native false"), results)
+        assertEquals(setOf("banner false", "native false"), results.toSet())
     }
 }

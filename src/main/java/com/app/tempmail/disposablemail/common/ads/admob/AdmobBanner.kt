@@ -24,7 +24,7 @@ fun AdmobBanner(
     // remember keeps one AdView across recompositions, so a later change to adId does not reach
     // the existing view.
     val view = remember {
-        AdRequest.Builder().build()
+        val request = AdRequest.Builder().build()
         AdView(context).apply {
             setAdSize(AdSize.BANNER)
             adUnitId = adId
@@ -47,6 +47,7 @@ fun AdmobBanner(
                 override fun onAdOpened() {  }
 
             }
+            loadAd(request)
         }
     }
 
@@ -73,7 +74,7 @@ fun AdmobBannerAdaptive(
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val context = LocalContext.current
     val view = remember {
-        AdRequest.Builder().build()
+        val request = AdRequest.Builder().build()
         AdView(context).apply {
             // Takes the full screen width in dp, for example 360 on a 360dp-wide screen, and picks
             // a height for the current orientation.
@@ -96,6 +97,7 @@ fun AdmobBannerAdaptive(
                 override fun onAdOpened() {  }
 
             }
+            loadAd(request)
         }
     }
 
