@@ -235,7 +235,7 @@ public class AarPrep {
  * so that library code that looks up its own resources (Compose's popup title string, material3's
  * strings, core's dimens, ...) finds real ones.
  *
- *   java AarPrep.java res <aarDir> <outDir> <manifest> <appRes> <framework-res.apk> <android-all.jar> <appRDir>
+ *   java AarPrep.java res <aarDir> <outDir> <manifest> <appRes> <framework-res.apk> <android-all.jar> <appSrcDir>
  *
  *  1. extracts each AAR's res/ to <outDir>/res/<artifact>/res and rewrites what aapt1 cannot read:
  *     `<id name="x"/>` (aapt2 shorthand) becomes `<item type="id" name="x"/>`;
@@ -244,7 +244,7 @@ public class AarPrep {
  *  2. runs aapt package with -S app first, then every library, --auto-add-overlay, --extra-packages.
  *  3. puts each dropped styleable attr back into every generated R.java (real id from android-all's
  *     android.R.attr, array kept sorted, index constants renumbered, S_android_X added).
- *  4. copies the app package's R.java to <appRDir>; compiles the library R.java files and puts them
+ *  4. checks that every id of the committed R.java under <appSrcDir> is aapt's id; compiles the library R.java files and puts them
  *     into <outDir>/r-classes.jar in place of the R.txt-based classes (fake 0x7e ids) of those packages.
  */
 class LibRes {

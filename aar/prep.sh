@@ -20,18 +20,11 @@ $MVN -f "$OUT/fetch-pom.xml" org.apache.maven.plugins:maven-dependency-plugin:3.
 # 3. install classes.jar as g:a:v:jar, write R classes and the aggregator POMs
 java aar/AarPrep.java install "$OUT/tree.txt" "$REPO" "$OUT/aars" "$OUT" "$ART-aar"
 fi
-# 4. the app's own R.java and a resource APK for Robolectric (aapt against Debian's framework-res.apk);
+# 4. a resource APK for Robolectric (aapt against Debian's framework-res.apk), checked against the committed R.java;
 #    src/test/resources/com/android/tools/test_config.properties points Robolectric at both files.
-#    Default: the AARs' res folders are compiled too (LibRes in AarPrep.java) and the library R classes
-#    get aapt's real ids. LIBRES=0: only the app's res (library R classes keep fake R.txt-based ids).
+#    The AARs' res folders are compiled too (LibRes in AarPrep.java), so the library R classes get aapt's real ids.
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p target/generated-sources/r
-if [ "${LIBRES:-1}" = 1 ]; then
-  [ -d "$REPO/org/robolectric/android-all" ] || $MVN dependency:get -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -Dtransitive=false
-  ALL=$(find "$REPO/org/robolectric/android-all" -name 'android-all-15-robolectric-14663667-2.jar' | head -1)
-  [ -n "$ALL" ] || { echo "android-all jar not in $REPO (run mvn dependency:resolve first)" >&2; exit 1; }
-  java aar/AarPrep.java res "$OUT/aars" "$OUT" src/main/AndroidManifest.xml src/main/res "$FW" "$ALL" src/main/java
-else
-  aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res -I "$FW" \
-       -J target/generated-sources/r -F "$OUT/resources.ap_"
-fi
+[ -d "$REPO/org/robolectric/android-all" ] || $MVN dependency:get -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -Dtransitive=false
+ALL=$(find "$REPO/org/robolectric/android-all" -name 'android-all-15-robolectric-14663667-2.jar' | head -1)
+[ -n "$ALL" ] || { echo "android-all jar not in $REPO (run mvn dependency:resolve first)" >&2; exit 1; }
+java aar/AarPrep.java res "$OUT/aars" "$OUT" src/main/AndroidManifest.xml src/main/res "$FW" "$ALL" src/main/java

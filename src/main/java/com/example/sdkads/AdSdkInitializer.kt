@@ -7,21 +7,13 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
-// Keeps the ad unit ids for the rest of the package and starts the ads SDK.
+// Keeps the ad unit ids the rest of the package loads with and starts the ads SDK.
 object AdSdkInitializer {
-    var isTestMode = false
-        private set
-    var testDeviceIds: List<String> = emptyList()
-        private set
     var bannerId = ""
         private set
     var interstitialId = ""
         private set
-    var interstitialIdInternal = ""
-        private set
     var nativeId = ""
-        private set
-    var extraIds: List<String> = emptyList()
         private set
 
     fun initialize(
@@ -34,13 +26,9 @@ object AdSdkInitializer {
         adNative_id: String,
         adExtraIds: List<String>
     ) {
-        this.isTestMode = isTestMode
-        this.testDeviceIds = testDeviceIds
         bannerId = adBanner_id
         interstitialId = adInterstitial_video_id
-        interstitialIdInternal = adInterstitial_video_id_internal
         nativeId = adNative_id
-        extraIds = adExtraIds
         MobileAds.initialize(context) { status ->
             Log.d("AdSdkInitializer", "MobileAds initialized: $status")
         }
