@@ -91,14 +91,15 @@ class HistoryTest {
     @Test fun deleteRemovesTheRowAndTheAddressAtTheApi() {
         val token = host.register("todelete", "tempmail.local")!!
         openHistory(
-            EmailEntity(0, "todelete@tempmail.local", token, false, now, expire),
-            EmailEntity(0, "current@tempmail.local", "t2", true, now, expire))
+            EmailEntity(0, "current@tempmail.local", "t2", true, now, expire),
+            EmailEntity(0, "todelete@tempmail.local", token, false, now, expire))
         assertTrue(host.waitFor("todelete@tempmail.local"))
         tapOnInactiveCard("Delete Email Icon")
         assertTrue(host.screen().contains("Delete Record"))
         host.tap("Yes")
-        host.pass(1000)
+        host.pass(2500)
         assertEquals(listOf("current@tempmail.local"), host.emails().map { it.email })
+        assertTrue(host.screen().any { it.startsWith("23:59:") })
         assertFalse(host.api.knows("todelete@tempmail.local"))
         assertFalse(host.screen().contains("todelete@tempmail.local"))
     }

@@ -18,6 +18,11 @@ import kotlin.system.exitProcess
 object Launcher {
     @JvmStatic fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        // Offline as in the tests (pom.xml argLine): outside calls fail at once; loopback is not proxied.
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "127.0.0.1")
+            System.setProperty("$scheme.proxyPort", "9")
+        }
         val result = JUnitCore.runClasses(AppRun::class.java)
         result.failures.forEach { println("LAUNCHER failure: ${it.message}\n${it.trace}") }
         exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -81,7 +81,7 @@ fun CardEmail(
 
 
     // Date Expire (timer)
-    var textDateExpireObserver by remember { mutableStateOf(historyViewModel.expireState(email)) }
+    var textDateExpireObserver by remember(email) { mutableStateOf(historyViewModel.expireState(email)) }
     val textDateExpire = textDateExpireObserver.collectAsState()
 
 
