@@ -24,7 +24,6 @@ fi
 #    src/test/resources/com/android/tools/test_config.properties points Robolectric at both files.
 #    The AARs' res folders are compiled too (LibRes in AarPrep.java), so the library R classes get aapt's real ids.
 FW=/usr/share/android-framework-res/framework-res.apk
-ls "$REPO"/org/robolectric/android-all/15-robolectric-14663667-2/*.jar >/dev/null 2>&1 || $MVN dependency:get -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -Dtransitive=false
-ALL=$(find "$REPO/org/robolectric/android-all" -name 'android-all-15-robolectric-14663667-2.jar' | head -1)
-[ -n "$ALL" ] || { echo "android-all jar not in $REPO (run mvn dependency:resolve first)" >&2; exit 1; }
+ALL="$REPO/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
+[ -f "$ALL" ] || $MVN dependency:get -Dartifact=org.robolectric:android-all:15-robolectric-14663667-2 -Dtransitive=false
 java aar/AarPrep.java res "$OUT/aars" "$OUT" src/main/AndroidManifest.xml src/main/res "$FW" "$ALL" src/main/java
