@@ -95,6 +95,7 @@ class EmailTabTest {
         assertTrue(host.waitFor("Expires in 23:"))
         val active = host.emails().single { it.active }
         assertNotEquals("old@tempmail.local", active.email)
+        assertEquals(listOf("old@tempmail.local", active.email).sorted(), host.emails().map { it.email }.sorted())
         assertTrue(host.api.knows(active.email))
     }
 

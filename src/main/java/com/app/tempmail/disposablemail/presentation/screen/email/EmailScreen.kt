@@ -93,10 +93,10 @@ fun EmailScreen(
     val isRefreshing = remember { mutableStateOf(false) }
 
     val activeEmail = model.activeEmailFlow.collectAsState(initial = null)
-    val emailExpire by model.emailExpireFlow.collectAsState(initial = false)
+    val emailExpire = model.emailExpireFlow.collectAsState(initial = false).value
     // Shown until the view model emits its first expiry text.
     val hourExpire = model.hourExpireFlow.collectAsState(initial = "Loading...")
-    val randomEmailState by model.randomEmail.collectAsState(initial = null)
+    val randomEmailState = model.randomEmail.collectAsState(initial = null).value
     val isLoading by model.isLoading().collectAsState()
     val isError = model.isError().collectAsState(initial = false)
 
