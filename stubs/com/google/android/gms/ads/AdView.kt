@@ -22,4 +22,6 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun loadAd(request: AdRequest) {
         NoFill.post { adListener?.onAdFailedToLoad(it) }
     }
+
+    fun destroy() {}
 }

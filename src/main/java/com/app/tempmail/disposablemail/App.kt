@@ -18,7 +18,7 @@ class App : Hilt_App() {
 
             adBanner_id = this.getString(R.string.adBanner_id),
             adInterstitial_video_id = this.getString(R.string.adInterstitial_video_id),
-            adInterstitial_video_id_internal = this.getString(R.string.adBanner_id),
+            adInterstitial_video_id_internal = this.getString(R.string.adInterstitial_id),
             adNative_id = this.getString(R.string.adNative_id),
             adExtraIds = emptyList()
         )

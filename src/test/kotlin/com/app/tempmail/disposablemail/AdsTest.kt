@@ -8,6 +8,11 @@ import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import com.app.tempmail.disposablemail.common.ads.admob.AdmobBanner
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobInterstitial
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobNativeAdMedium
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobNativeAdMediumOld
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobNativeAdSmall
+import com.app.tempmail.disposablemail.common.ads.admob.AdmobNativeAdSmallOld
 import com.app.tempmail.disposablemail.common.ads.admob.MyCustomComposeNativeAdmob
 import com.app.tempmail.disposablemail.data.model.Email
 import com.app.tempmail.disposablemail.presentation.screen.email.EmailScreenContent
@@ -66,9 +71,15 @@ class AdsTest {
             it.setContent {
                 AdmobBanner(adId = "banner") { loaded -> results += "banner $loaded" }
                 MyCustomComposeNativeAdmob("native", onLoaded = { loaded -> results += "native $loaded" })
+                AdmobNativeAdMedium(adId = "native") { loaded -> results += "medium $loaded" }
+                AdmobNativeAdSmall(adId = "native") { loaded -> results += "small $loaded" }
+                AdmobNativeAdMediumOld(adId = "native", onNative = { loaded -> results += "medium old $loaded" })
+                AdmobNativeAdSmallOld(adId = "native", onNative = { loaded -> results += "small old $loaded" })
+                AdmobInterstitial("interstitial") { shown -> results += "interstitial $shown" }
             }
         }
         host.pass(1000)
-        assertEquals(setOf("banner false", "native false"), results.toSet())
+        assertEquals(setOf("banner false", "native false", "medium false", "small false", "medium old false",
+            "small old false", "interstitial false"), results.toSet())
     }
 }

@@ -1,6 +1,8 @@
 package com.app.tempmail.disposablemail
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import com.app.tempmail.disposablemail.data.database.entity.EmailEntity
 import com.app.tempmail.disposablemail.utils.Utils
 import org.junit.After
@@ -50,6 +52,7 @@ class HistoryTest {
     @Test fun emptyHistorySaysNoEmails() {
         openHistory()
         assertTrue(host.waitFor("No emails"))
+        compose.onNodeWithText("No emails").assertIsDisplayed()
     }
 
     @Test fun reactivatingAnUnexpiredAddressMakesItTheOnlyActiveOneLocally() {

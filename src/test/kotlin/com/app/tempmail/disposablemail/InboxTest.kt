@@ -1,6 +1,8 @@
 package com.app.tempmail.disposablemail
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -47,6 +50,17 @@ class InboxTest {
         assertTrue(message.containsAll(listOf("alice@example.org", address, "notes.txt", "1234 bytes")))
         assertTrue(message.any { it.startsWith("Date: ") && it.endsWith(" UTC") })
         assertTrue(shadowOf(host.webView()).lastLoadDataWithBaseURL.data.contains("<p>Hi</p>"))
+        // A link whose scheme no installed app handles is taken without a crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(shadowOf(host.webView()).webViewClient.shouldOverrideUrlLoading(host.webView(), object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("nohandler:open")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
         host.tap("notes.txt")
         val open = host.nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, open.action)

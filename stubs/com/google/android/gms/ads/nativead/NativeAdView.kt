@@ -18,4 +18,6 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var priceView: View? = null
     var advertiserView: View? = null
     var mediaView: MediaView? = null
+
+    fun setNativeAd(nativeAd: NativeAd) {}
 }

@@ -67,8 +67,10 @@ fun AdmobInterstitial(
                     // This cast throws ClassCastException if the composition's context is not
                     // itself an Activity.
                     val activity = context as Activity
+                    p0.show(activity)
                 }
             }
+            InterstitialAd.load(context, adUnitId, adRequest, loadCallback)
         }
     }
     // The effect reruns only when key changes. A new adUnitId, context or callback alone does not

@@ -3,7 +3,10 @@ package com.app.tempmail.disposablemail.common.ads.admob
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
@@ -31,7 +34,7 @@ fun AdmobNativeAdMedium(
 
     Log.d("TAG", "AdmobNativeAdMedium: AdmobNativeAdMedium !!!")
     val context = LocalContext.current
-    var ad: NativeAd? = null
+    var ad by remember { mutableStateOf<NativeAd?>(null) }
 
     val listener = remember {
         OnInitializationCompleteListener { initializationStatus ->
@@ -53,6 +56,7 @@ fun AdmobNativeAdMedium(
             ad = nativeAd
             val templateView = admobNativeadTemplateMedium
             val template: TemplateView = templateView
+            template.setNativeAd(nativeAd)
         }.withAdListener(object : AdListener() {
             override fun onAdClicked() {
                 // Log the click event or other custom behavior.
@@ -99,8 +103,7 @@ fun AdmobNativeAdMedium(
                 // used here to specify individual options settings.
                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
         ).build()
-        // The request is built but not passed to the loader.
-        AdRequest.Builder().build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     // Keyed on Unit, so the effect is set up once and its dispose step runs only when this
@@ -126,7 +129,7 @@ fun AdmobNativeAdSmall(
 ) {
     Log.d("TAG", "AdmobNativeAdSmall: AdmobNativeAdSmall !!!")
     val context = LocalContext.current
-    var ad: NativeAd? = null
+    var ad by remember { mutableStateOf<NativeAd?>(null) }
 
     val listener = remember {
         OnInitializationCompleteListener { initializationStatus ->
@@ -144,6 +147,7 @@ fun AdmobNativeAdSmall(
             ad = nativeAd
             val templateView = admobNativeadTemplateSmall
             val template: TemplateView = templateView
+            template.setNativeAd(nativeAd)
         }.withAdListener(object : AdListener() {
             override fun onAdClicked() {
                 // Log the click event or other custom behavior.
@@ -186,8 +190,7 @@ fun AdmobNativeAdSmall(
                 // used here to specify individual options settings.
                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
         ).build()
-        // The request is built but not passed to the loader.
-        AdRequest.Builder().build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     // Same once-only dispose as the medium version. It releases the stored ad when the composable

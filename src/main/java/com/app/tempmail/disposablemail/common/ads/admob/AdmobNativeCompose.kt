@@ -121,6 +121,7 @@ fun NativeAdView(
                 // it can refer to that registered view.
                 adContent(ad, composeView)
             }
+            adView.setNativeAd(ad)
         },
     )
 }

@@ -18,6 +18,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 fun onMediumNativeAd(
     adView: NativeAdView, binding: AdmobNativeAdMediumBinding, nativeAd: NativeAd
 ) {
+    populateMediumNativeAd(adView, binding, nativeAd)
+    adView.setNativeAd(nativeAd)
 }
 
 
@@ -79,7 +81,7 @@ private fun bindMediumAdView(
     // The container starts visible. The listener sets it to GONE on a failed load and keeps it
     // VISIBLE on success.
     adContainer.visibility = View.VISIBLE
-    AdRequest.Builder().build()
+    adLoader.loadAd(AdRequest.Builder().build())
 }
 
 
@@ -110,8 +112,7 @@ private fun populateMediumNativeAd(
         binding.adStore.text = it
     }
     nativeAd.starRating?.let {
-        // Truncates the rating, so 4.5 gives 4 stars.
-        binding.adStars.numStars = it.toInt()
+        binding.adStars.rating = it.toFloat()
     }
     nativeAd.price?.let {
         binding.adPrice.text = it
@@ -174,12 +175,14 @@ private fun bindSmallAdView(
     val adLoader = builder.build()
 
     adContainer.visibility = View.VISIBLE
-    AdRequest.Builder().build()
+    adLoader.loadAd(AdRequest.Builder().build())
 }
 
 fun onSmallNativeAd(
     adView: NativeAdView, binding: AdmobNativeAdSmallBinding, nativeAd: NativeAd
 ) {
+    populateSmallNativeAd(adView, binding, nativeAd)
+    adView.setNativeAd(nativeAd)
 }
 
 
@@ -205,7 +208,7 @@ private fun populateSmallNativeAd(
         binding.adAppIcon.setImageDrawable(it.drawable)
     }
     nativeAd.starRating?.let {
-        binding.adStars.numStars = it.toInt()
+        binding.adStars.rating = it.toFloat()
     }
     nativeAd.advertiser?.let {
         binding.adAdvertiser.text = it

@@ -37,14 +37,15 @@ fun AdmobRewardInterstitial(
                     // Called whether the load succeeds or fails, so callers can treat it as the
                     // end of loading.
                     onRewardShown()
+                    var rewarded = false
 
                     // Set before show() so dismissal and show failures reach onReward.
                     rewardAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            // Reports false on every dismissal, including after an earned reward
-                            // has already reported true.
-                            onReward(false)
+                            // Reports false on dismissal only when no reward was earned, so an
+                            // earned reward's true stands.
+                            if (!rewarded) onReward(false)
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -59,6 +60,7 @@ fun AdmobRewardInterstitial(
                         Log.d("AdmobReward", "rewardItem.amount => ${rewardItem.amount}")
                         // Only a reward matching the expected label and amount counts
                         if (rewardItem.type == rewardLabel && rewardItem.amount == rewardAmount) {
+                            rewarded = true
                             onReward(true)
                         } else {
                             onReward(false)

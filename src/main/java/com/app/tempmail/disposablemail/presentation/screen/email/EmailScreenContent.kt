@@ -23,6 +23,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -132,8 +133,8 @@ internal class EmailScreenContent(
 }
                     val interstitialVideoUnitId = stringResource(R.string.adInterstitial_video_id)
 
-                    // The ad is requested only while the flag is set and an Activity exists. With
-                    // a null activity the flag stays set and nothing is shown.
+                    // The ad is requested once each time the flag is set while an Activity exists.
+                    // With a null activity the flag stays set and nothing is shown.
                     if (isClickedInterstitialVideo.value && activity != null) {
 
                         // Keyed on activity, so the same callback instance survives recomposition
@@ -152,7 +153,7 @@ internal class EmailScreenContent(
                             }
                         }
 
-                        InterstitialHelper.showAd(activity, onAdClosed)
+                        LaunchedEffect(activity) { InterstitialHelper.showAd(activity, onAdClosed) }
                     }
 
                     // The medium native ad is composed only while ads are active.

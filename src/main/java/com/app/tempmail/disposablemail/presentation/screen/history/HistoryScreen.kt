@@ -163,10 +163,11 @@ fun CardEmail(
 
     // AdInterstitial Delete & Reload
     if (viewInterstitialReload.value && activity != null) {
-        // The ad is requested from the composition body whenever this flag is true. The callback
-        // runs when the ad closes and clears the flag, the progress dialog and the click gate
-        // before it opens the reactivation prompt, so the prompt only appears after the ad.
-        InterstitialHelper.showAd(activity) {
+        // The ad is requested once each time this flag turns true, not on each recomposition.
+        // The callback runs when the ad closes and clears the flag, the progress dialog and the
+        // click gate before it opens the reactivation prompt, so the prompt only appears after
+        // the ad.
+        LaunchedEffect(activity) { InterstitialHelper.showAd(activity) {
             Log.d("TAG", "Ad closed. Proceeding...")
 
             Log.d("TAG", "HistoryScreen: AdmobInterstitial => $activity")
@@ -177,14 +178,14 @@ fun CardEmail(
             viewDialogProgress.value = false
             viewDialogReload.value = true
 
-        }
+        } }
 
     }
 
     if (viewInterstitialDelete.value && activity != null) {
         // This mirrors the reload flow: once the ad closes, the delete flag and progress dialog
         // are cleared, the click gate is reopened and the delete confirmation is shown.
-        InterstitialHelper.showAd(activity) {
+        LaunchedEffect(activity) { InterstitialHelper.showAd(activity) {
             Log.d("TAG", "Ad closed. Proceeding...")
 
             Log.d("TAG", "HistoryScreen: AdmobInterstitial => $activity")
@@ -195,7 +196,7 @@ fun CardEmail(
             viewDialogProgress.value = false
             viewDialogDeleteEmailItem.value = true
 
-        }
+        } }
 
     }
 
@@ -351,6 +352,7 @@ fun HistoryScreen(
 
             LazyColumn(
                 modifier = modifier
+                    .weight(1f)
                     .fillMaxSize(),
                 state = lazyListState
 

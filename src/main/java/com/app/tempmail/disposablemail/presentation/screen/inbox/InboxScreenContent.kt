@@ -175,7 +175,7 @@ internal class InboxScreenContent(
                                     adUnitId = it.getString(R.string.banner_item_inbox)
                                     loadAd(AdRequest.Builder().build())
                                 }
-                            }) }
+                            }, onRelease = { it.destroy() }) }
                         }
 
                         // With no active email only the ad item can appear; messages are listed

@@ -2,6 +2,7 @@ package com.app.tempmail.disposablemail.presentation.screen.message
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
@@ -388,16 +389,15 @@ fun MessageScreen(
             }
 
             val id: String = stringResource(R.string.adInterstitial_video_id)
-            // This check runs on every recomposition, so showAd is called again each time while
-            // the flag stays true. The ad-closed callback must clear the flag, or the ad request
-            // repeats.
+            // The effect requests the ad once each time the flag turns true, not on each
+            // recomposition. The ad-closed callback clears the flag.
             if (isClickedInterstitialReload && activity != null) {
-                InterstitialHelper.showAd(activity) {
+                LaunchedEffect(activity) { InterstitialHelper.showAd(activity) {
                     Log.d("TAG", "Ad closed. Proceeding...")
                     Log.d("TAG", "MessageScreen: AdmobInterstitial => $activity")
                     isClickedInterstitialReload = false
                     showDialog = false
-                }
+                } }
             }
 
             // Drawn last inside the Box, so it sits above the message card when it is shown.
@@ -471,7 +471,11 @@ fun FormatEmailTextNew(emailText: String) {
                     // link taps, is sent to an ACTION_VIEW intent, so the WebView keeps showing
                     // the message.
                     val url = request?.url ?: return false
-                    context.startActivity(Intent(Intent.ACTION_VIEW, url))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, url))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so the tap does nothing.
+                    }
                     return true
                 }
             }
