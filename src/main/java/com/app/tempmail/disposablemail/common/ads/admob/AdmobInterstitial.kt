@@ -34,27 +34,27 @@ fun AdmobInterstitial(
         suspend {
             val adRequest = AdManagerAdRequest.Builder().build() as AdRequest
             val loadCallback = object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    Log.e("Error Admob", p0.message)
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    Log.e("Error Admob", adError.message)
                     // A load failure reports false, the same as a dismissal, so callers treat both
                     // as no ad on screen.
                     onInterstitial.invoke(false)
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
-                    p0.setImmersiveMode(true)
-                    p0.fullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    interstitialAd.setImmersiveMode(true)
+                    interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             onInterstitial.invoke(false)
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             Log.d(
                                 "AdmobInterstitial",
-                                "onAdFailedToShowFullScreenContent => " + p0.message
+                                "onAdFailedToShowFullScreenContent => " + adError.message
                             )
-                            super.onAdFailedToShowFullScreenContent(p0)
+                            super.onAdFailedToShowFullScreenContent(adError)
                             onInterstitial.invoke(false)
                         }
 
@@ -67,7 +67,7 @@ fun AdmobInterstitial(
                     // This cast throws ClassCastException if the composition's context is not
                     // itself an Activity.
                     val activity = context as Activity
-                    p0.show(activity)
+                    interstitialAd.show(activity)
                 }
             }
             InterstitialAd.load(context, adUnitId, adRequest, loadCallback)

@@ -90,7 +90,7 @@ fun EmailScreen(
     val clipboard = LocalClipboard.current
 
     val showDialog = remember { mutableStateOf(false) }
-    val isRefreshing = remember { mutableStateOf(false) }
+    val showDialogNewEmail = remember { mutableStateOf(false) }
 
     val activeEmail = model.activeEmailFlow.collectAsState(initial = null)
     val emailExpire = model.emailExpireFlow.collectAsState(initial = false).value
@@ -100,8 +100,8 @@ fun EmailScreen(
     val isLoading by model.isLoading().collectAsState()
     val isError = model.isError().collectAsState(initial = false)
 
-    val isDataLoaded = remember { mutableStateOf(false) }
-    val countdown = remember { mutableIntStateOf(0) }
+    val isClickedInterstitialVideo = remember { mutableStateOf(false) }
+    val clickButtonCount = remember { mutableIntStateOf(0) }
     val isButtonEnable = remember { mutableStateOf(true) }
 
     val tag = "TemporalScreen"
@@ -174,13 +174,13 @@ fun EmailScreen(
     })
 
     // Runs each time the screen enters composition, so the view model values are reloaded and the
-    // local countdown, loaded flag and button state start fresh even when the view model outlives
-    // the screen.
+    // local click count, interstitial flag and button state start fresh even when the view model
+    // outlives the screen.
     DisposableEffect(key1 = Unit) {
         Log.d(tag, "EmailScreen: DisposableEffect")
         model.reloadValues()
-        isDataLoaded.value = false
-        countdown.intValue = 0
+        isClickedInterstitialVideo.value = false
+        clickButtonCount.intValue = 0
         isButtonEnable.value = true
         EmailScreenOnDispose(tag)
     }
@@ -196,10 +196,10 @@ fun EmailScreen(
                 hourExpire,
                 isButtonEnable,
                 isActiveAds,
-                countdown,
+                clickButtonCount,
                 showDialog,
-                isDataLoaded,
-                isRefreshing,
+                isClickedInterstitialVideo,
+                showDialogNewEmail,
                 clipboard,
                 context,
                 tag,

@@ -5,7 +5,7 @@ class HistoryItemKey(val key: (Int, Any) -> Any, val items: List<Any>) : Functio
     /**
      * An index outside items throws IndexOutOfBoundsException before key is called.
      */
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 }

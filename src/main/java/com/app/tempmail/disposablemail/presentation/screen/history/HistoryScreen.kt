@@ -65,7 +65,7 @@ import com.google.android.ump.UserMessagingPlatform
 fun CardEmail(
     email: Email,
     historyViewModel: HistoryViewModel,
-    selected: Boolean,
+    isActiveAds: Boolean,
     modifier: Modifier = Modifier
 ) {
 
@@ -97,8 +97,8 @@ fun CardEmail(
     val activity = lContext as? Activity
 
     // Both gates start open and are set back to true in the ad-closed callbacks.
-    var clicReload = remember { mutableStateOf(true) }
-    var clicDelete = remember { mutableStateOf(true) }
+    var isReloadButtonEnable = remember { mutableStateOf(true) }
+    var isDeleteButtonEnable = remember { mutableStateOf(true) }
 
 
 
@@ -117,11 +117,11 @@ fun CardEmail(
 
         // The mutable state holders are passed down so taps inside the card can set the flags that
         // drive the ads and dialogs declared below.
-        with(CardEmail1(
+        with(CardEmailContent(
             email, textDateExpire, lClipBoard,
-            lContext, selected,
-            clicReload, clickCount, viewDialogProgress, viewInterstitialReload, viewDialogReload,
-            clicDelete, viewInterstitialDelete, viewDialogDeleteEmailItem
+            lContext, isActiveAds,
+            isReloadButtonEnable, clickCount, viewDialogProgress, viewInterstitialReload, viewDialogReload,
+            isDeleteButtonEnable, viewInterstitialDelete, viewDialogDeleteEmailItem
         )) { invoke() }
 
 
@@ -173,7 +173,7 @@ fun CardEmail(
             Log.d("TAG", "HistoryScreen: AdmobInterstitial => $activity")
 
 
-            clicReload.value = true
+            isReloadButtonEnable.value = true
             viewInterstitialReload.value = false
             viewDialogProgress.value = false
             viewDialogReload.value = true
@@ -191,7 +191,7 @@ fun CardEmail(
             Log.d("TAG", "HistoryScreen: AdmobInterstitial => $activity")
 
 
-            clicDelete.value = true
+            isDeleteButtonEnable.value = true
             viewInterstitialDelete.value = false
             viewDialogProgress.value = false
             viewDialogDeleteEmailItem.value = true

@@ -129,13 +129,13 @@ class HistoryViewModel @Inject constructor(private val tempMailUseCase: TempMail
     fun deleteEmailQuery(email: String) {
         viewModelScope.launch {
             try {
-                val getEmailToDelete = withContext(Dispatchers.IO) {
+                val emailToDelete = withContext(Dispatchers.IO) {
                     tempMailUseCase.getEmailFromQuery(email)
                 }
 
                 // With no stored row there is no token, so the remote delete is skipped. The
-                // values stay in getEmailToDelete after the local row is removed.
-                if (getEmailToDelete != null) {
+                // values stay in emailToDelete after the local row is removed.
+                if (emailToDelete != null) {
 
                     withContext(Dispatchers.IO) {
                         tempMailUseCase.deleteEmailQuery(email)
@@ -143,8 +143,8 @@ class HistoryViewModel @Inject constructor(private val tempMailUseCase: TempMail
 
                     withContext(Dispatchers.IO) {
                         tempMailUseCase.deleteEmail(
-                            getEmailToDelete.email,
-                            TokenBody(token = getEmailToDelete.token)
+                            emailToDelete.email,
+                            TokenBody(token = emailToDelete.token)
                         )
                     }
                 }
@@ -168,19 +168,19 @@ class HistoryViewModel @Inject constructor(private val tempMailUseCase: TempMail
 
             // The stored row is read again on every tick, so a reload or delete elsewhere shows up
             // within one delay. A missing row shows "00:00:00".
-            var emailX = withContext(Dispatchers.IO) { tempMailUseCase.getEmailFromQuery(email.email) }
+            var storedEmail = withContext(Dispatchers.IO) { tempMailUseCase.getEmailFromQuery(email.email) }
 
             while (true) {
 
                 val expireTime =
-                    emailX?.let { getHourExpire(it) } ?: "00:00:00"
+                    storedEmail?.let { getHourExpire(it) } ?: "00:00:00"
 
                 Log.d(TAG, "expireState: email => ${email.email} / expireTime => $expireTime")
 
                 emit(expireTime)
                 delay(delayTimeSeconds)
 
-                emailX = withContext(Dispatchers.IO) { tempMailUseCase.getEmailFromQuery(email.email) }
+                storedEmail = withContext(Dispatchers.IO) { tempMailUseCase.getEmailFromQuery(email.email) }
             }
 
         }.conflate().flowOn(Dispatchers.IO)

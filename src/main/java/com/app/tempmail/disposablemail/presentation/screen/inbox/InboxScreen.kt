@@ -73,15 +73,15 @@ fun CardInbox(
     // The flag starts true and is cleared on the first tap, so the card stops taking clicks once
     // it has tried to navigate. It is held with remember, so it comes back only when this card
     // leaves composition and is composed again.
-    val isLastClick = remember { mutableStateOf(true) }
+    val isClickEnabled = remember { mutableStateOf(true) }
     Card(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp)
-            .clickable(isLastClick.value) {
+            .clickable(isClickEnabled.value) {
                 // This is cleared before navigating, so the card stays disabled even when navigate
                 // throws.
-                isLastClick.value = false
+                isClickEnabled.value = false
                 // Any exception from navigation is logged and dropped, so a failed tap leaves the
                 // inbox showing with this card disabled instead of crashing the screen.
                 try {

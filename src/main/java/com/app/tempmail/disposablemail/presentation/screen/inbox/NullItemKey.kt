@@ -3,6 +3,6 @@ package com.app.tempmail.disposablemail.presentation.screen.inbox
 /**
  * Key factory that maps every item to null, whatever its value.
  */
-class __NULL_ITEM_KEY : Function1<Any?, Any?> {
+class NullItemKey : Function1<Any?, Any?> {
     override operator fun invoke(it: Any?): Any? = null
 }

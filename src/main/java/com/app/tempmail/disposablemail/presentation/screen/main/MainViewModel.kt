@@ -55,10 +55,10 @@ class MainViewModel @Inject constructor(
             Log.d("TAG", "Email => ${email} ")
             // With no active email, nothing is emitted this round and polling continues.
             email?.let { email ->
-                val listEmum =
+                val messages =
                     withContext(Dispatchers.IO) { tempMailUseCase.getEmailMessages(email.email) }
                 Log.d("TAG", "Email => ${email.email} ")
-                emit(listEmum)
+                emit(messages)
             }
             // isLoading is false only during the wait between polls.
             _isLoading.value = false

@@ -43,18 +43,18 @@ import com.app.tempmail.disposablemail.data.model.Email
  * Renders one history card for an email. The state holders passed in belong to the caller, and the
  * card writes to them so the caller can show dialogs and run the ad flow.
  */
-class CardEmail1(
+class CardEmailContent(
     private val email: Email,
     private val expireHourState: State<String>,
     private val clipboardManager: Clipboard,
     private val context: Context,
     private val isActiveAds: Boolean,
-    private val isDeleteButtonEnable: MutableState<Boolean>,
+    private val isReloadButtonEnable: MutableState<Boolean>,
     private val clickButtonCount: MutableIntState,
     private val showDialog: MutableState<Boolean>,
     private val isClickedInterstitialReload: MutableState<Boolean>,
     private val showReloadDialog: MutableState<Boolean>,
-    private val isButtonEnable: MutableState<Boolean>,
+    private val isDeleteButtonEnable: MutableState<Boolean>,
     private val isClickedInterstitialDelete: MutableState<Boolean>,
     private val showDeleteDialog: MutableState<Boolean>,
 ) {
@@ -210,7 +210,7 @@ class CardEmail1(
                             if (isActiveAds) {
                                 // Turns off the reload icon's clickable before the dialog opens,
                                 // so a second tap cannot start the flow again while it is pending.
-                                isDeleteButtonEnable.value = false
+                                isReloadButtonEnable.value = false
                                 // The same counter is incremented by both reload and delete taps.
                                 clickButtonCount.intValue++
                                 showDialog.value = true
@@ -229,7 +229,7 @@ class CardEmail1(
                         contentDescription = "Refresh Icon",
                         tint = Color(0xFF8B5CF6),
                         modifier = Modifier.clickable(
-                            enabled = isDeleteButtonEnable.value,
+                            enabled = isReloadButtonEnable.value,
                             onClick = clickReload
                         )
                     )
@@ -239,9 +239,8 @@ class CardEmail1(
                     val clickDelete = remember(isActiveAds) {
                         {
                             if (isActiveAds) {
-                                // Disables the delete icon (gated by isButtonEnable) until the
-                                // caller re-enables it.
-                                isButtonEnable.value = false
+                                // Disables the delete icon until the caller re-enables it.
+                                isDeleteButtonEnable.value = false
                                 clickButtonCount.intValue++
                                 showDialog.value = true
                                 // Records that the pending interstitial flow was started by
@@ -257,7 +256,7 @@ class CardEmail1(
                         contentDescription = "Delete Email Icon",
                         tint = Color(0xFF8B5CF6),
                         modifier = Modifier.clickable(
-                            enabled = isButtonEnable.value,
+                            enabled = isDeleteButtonEnable.value,
                             onClick = clickDelete
                         )
                     )
