@@ -24,7 +24,7 @@ object Utils {
         sdf.timeZone = TimeZone.getTimeZone(dateTimeZone)
         // Trailing text after the seconds is ignored; input that cannot be parsed throws
         // ParseException.
-        return sdf.parse(dateString) as Date
+        return sdf.parse(dateString)
     }
 
     fun formatDate(
@@ -61,7 +61,7 @@ object Utils {
     ): String {
         val dateFormat = SimpleDateFormat(datePattern, dateLocale)
         dateFormat.timeZone = TimeZone.getTimeZone(dateTimeZone)
-        val mDate: Date = dateFormat.parse(date) as Date
+        val mDate: Date = dateFormat.parse(date)
         val timeInMilliseconds: Long = mDate.time
         // 24 × 60 × 60 × 1000 = 86,400,000 ms, so the result is the input time plus one day, in
         // the same pattern.
@@ -80,8 +80,8 @@ object Utils {
         val format = SimpleDateFormat(datePattern, dateLocale)
         format.timeZone = TimeZone.getTimeZone(dateTimeZone)
 
-        val dateExp: Date = format.parse(dateExpire) as Date
-        val dateCur: Date = format.parse(dateCurrent) as Date
+        val dateExp: Date = format.parse(dateExpire)
+        val dateCur: Date = format.parse(dateCurrent)
 
         val diff = dateExp.time - dateCur.time
 
@@ -120,8 +120,8 @@ object Utils {
         val format = SimpleDateFormat(datePattern, dateLocale)
         format.timeZone = TimeZone.getTimeZone(dateTimeZone)
 
-        val dateExp: Date = format.parse(dateExpire) as Date
-        val dateCur: Date = format.parse(dateCurrent) as Date
+        val dateExp: Date = format.parse(dateExpire)
+        val dateCur: Date = format.parse(dateCurrent)
 
         val diff = dateExp.time - dateCur.time
 

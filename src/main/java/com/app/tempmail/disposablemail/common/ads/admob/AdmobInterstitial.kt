@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -32,7 +31,7 @@ fun AdmobInterstitial(
 
     val effect = remember(context, adUnitId, onInterstitial) {
         suspend {
-            val adRequest = AdManagerAdRequest.Builder().build() as AdRequest
+            val adRequest = AdManagerAdRequest.Builder().build()
             val loadCallback = object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.e("Error Admob", adError.message)

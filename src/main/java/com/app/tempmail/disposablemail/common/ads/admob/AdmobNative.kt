@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.app.tempmail.disposablemail.databinding.NativeAdsMediumBinding
 import com.app.tempmail.disposablemail.databinding.NativeAdsSmallBinding
-import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -54,9 +53,7 @@ fun AdmobNativeAdMedium(
         val adLoader: AdLoader = builder.forNativeAd { nativeAd -> // OnNativeAdLoadedListener implementation.
 
             ad = nativeAd
-            val templateView = admobNativeadTemplateMedium
-            val template: TemplateView = templateView
-            template.setNativeAd(nativeAd)
+            admobNativeadTemplateMedium.setNativeAd(nativeAd)
         }.withAdListener(object : AdListener() {
             override fun onAdClicked() {
                 // Log the click event or other custom behavior.
@@ -145,9 +142,7 @@ fun AdmobNativeAdSmall(
         val adLoader: AdLoader = builder.forNativeAd { nativeAd ->
             // OnNativeAdLoadedListener implementation.
             ad = nativeAd
-            val templateView = admobNativeadTemplateSmall
-            val template: TemplateView = templateView
-            template.setNativeAd(nativeAd)
+            admobNativeadTemplateSmall.setNativeAd(nativeAd)
         }.withAdListener(object : AdListener() {
             override fun onAdClicked() {
                 // Log the click event or other custom behavior.

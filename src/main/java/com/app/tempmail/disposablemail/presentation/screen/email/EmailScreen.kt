@@ -117,8 +117,7 @@ fun EmailScreen(
     // shown and the update URL is empty.
     LaunchedEffect(key1 = Unit, block = {
         RemoteConfigUtils.fetchAndActivate {
-            val activeAds = RemoteConfigUtils.activeAds
-            isActiveAds.value = activeAds
+            isActiveAds.value = RemoteConfigUtils.activeAds
             Log.d(tag, "ACTIVE_ADS => ${isActiveAds.value}")
             showUpdate.value = RemoteConfigUtils.showUpdate
             Log.d(tag, "SHOW_UPDATE => ${showUpdate.value}")

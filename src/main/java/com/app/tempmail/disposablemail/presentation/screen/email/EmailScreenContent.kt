@@ -33,7 +33,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -131,7 +130,6 @@ internal class EmailScreenContent(
                             context
                             )(this)
 }
-                    val interstitialVideoUnitId = stringResource(R.string.adInterstitial_video_id)
 
                     // The ad is requested once each time the flag is set while an Activity exists.
                     // With a null activity the flag stays set and nothing is shown.

@@ -43,7 +43,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.tooling.preview.Preview
@@ -155,10 +154,6 @@ fun CardEmail(
             Log.d("TAG", "DialogDeleteItem: Cancelado!!!")
             viewDialogDeleteEmailItem.value = false
         })
-
-
-    // GENERAL[ADMOB_INTERSTITIAL]_ID
-    var intersitialIdGeneral = stringResource(id = R.string.adInterstitial_video_id)
 
 
     // AdInterstitial Delete & Reload

@@ -182,7 +182,6 @@ internal class InboxScreenContent(
                         // only while an email is active.
                         val activeEmail = activeEmailState.value
                         if (activeEmail != null) {
-                            activeEmail.active
                             // Shown from the last element of the list to the first, so a list of
                             // [a, b, c] appears as c, b, a.
                             val emailMessagesDataReversed =

@@ -23,7 +23,6 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import com.app.tempmail.disposablemail.data.network.model.response.EmailMessagesResponse
 import com.app.tempmail.disposablemail.data.network.result.NetworkResult
 import com.app.tempmail.disposablemail.navigation.BottomScreens
 import com.app.tempmail.disposablemail.navigation.SetupNavGraph
@@ -130,7 +129,7 @@ fun MainScreen(
                 val messagesList = messageListState.data
                 // Success with null data leaves the list unchanged.
                 messagesList?.let {
-                    model.setList(it as List<EmailMessagesResponse>)
+                    model.setList(it)
 
                 }
             }

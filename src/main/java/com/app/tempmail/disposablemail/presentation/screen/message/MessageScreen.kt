@@ -58,7 +58,6 @@ import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -264,7 +263,7 @@ fun MessageScreen(
                         // No space follows the colon, so a subject "Hi" reads "Subject:Hi" and an
                         // empty one reads "Subject:-".
                         Text(
-                            text = "Subject:" + (dataObject.subject.ifEmpty { "-" } ?: "-"),
+                            text = "Subject:" + dataObject.subject.ifEmpty { "-" },
                             modifier = Modifier
                                 .padding(0.dp, 0.dp, 0.dp, 8.dp),
                             style = TextStyle(
@@ -388,7 +387,6 @@ fun MessageScreen(
                 }
             }
 
-            val id: String = stringResource(R.string.adInterstitial_video_id)
             // The effect requests the ad once each time the flag turns true, not on each
             // recomposition. The ad-closed callback clears the flag.
             if (isClickedInterstitialReload && activity != null) {
