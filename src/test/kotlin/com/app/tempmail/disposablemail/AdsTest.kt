@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13: the app's ad code on the ads and consent stand-ins, which never fill and have no consent server. */
+/** The app's ad code on the ads and consent stand-ins, which never fill and have no consent server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AdsTest {

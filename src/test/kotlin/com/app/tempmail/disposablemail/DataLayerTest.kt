@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: TempMailUseCase -> repository -> ApiService on the stand-in and EmailDao_Impl on Room, joined by the app's modules. */
+/** TempMailUseCase -> repository -> ApiService on the stand-in and EmailDao_Impl on Room, joined by the app's modules. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val api = TempMailApiStub().start()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2-5: new address, replace, error, auto-renew, copy on the Email tab against the stand-in. */
+/** New address, replace, error, auto-renew and copy on the Email tab against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class EmailTabTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 6 and 7: mail put into the stand-in shows in the Inbox tab and opens on the Message screen. */
+/** Mail put into the stand-in shows in the Inbox tab and opens on the Message screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class InboxTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 11, 12 and the messaging part of 1: overflow menu, remote config, update dialog. */
+/** Overflow menu, remote config, update dialog and the messaging token at start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MenuTest {
